@@ -47,6 +47,9 @@ public class PortalEncounter {
      */
     private int cooldownSecondsRemaining = COOLDOWN_INACTIVE;
 
+    /** Ticks counted toward the next cooldown second; a second is 20 server ticks. */
+    private int cooldownTicks = 0;
+
     /**
      * Whether this encounter's first wave has actually been summoned.
      * If it hasn't, {@link #update()} retries the opening wave once the current wave is empty
@@ -106,9 +109,8 @@ public class PortalEncounter {
                     return;
                 }
                 announce(config);
-                // Update() runs once per server tick but cuts this by 1 each call, so a "second"
-                // here is a single tick.
                 cooldownSecondsRemaining = config.waveCooldownSeconds;
+                cooldownTicks = 0;
             }
             return;
         }
@@ -119,6 +121,11 @@ public class PortalEncounter {
             return;
         }
 
+        // Update() runs once per server tick, so one second passes every 20 calls.
+        if (++cooldownTicks < 20) {
+            return;
+        }
+        cooldownTicks = 0;
         cooldownSecondsRemaining--;
         if (cooldownSecondsRemaining <= 0) {
             // The cooldown is reset before the lit check, so a lit portal ends this cycle and the
@@ -225,8 +232,8 @@ public class PortalEncounter {
      */
     private void playWaveContinueCue(ModConfig config) {
         List<String> pool = config.waveIncomingMessages;
-        // Int multiplication; a radius above about 46340 overflows before the widening.
-        double r2 = config.encounterRadius * config.encounterRadius;
+        // Radius is widened to double before it is squared.
+        double r2 = (double) config.encounterRadius * config.encounterRadius;
         class_243 center = class_243.method_24953(portalCenter);
         ModSounds.playToNearbyPlayers(level, center, config.encounterRadius,
                 ModSounds.WAVE_CONTINUE, 1.0F, 1.0F);

@@ -1,0 +1,6 @@
+package com.mojang.datafixers.util;
+
+/** Stand-in for the codec library's Function3. */
+public interface Function3<T1, T2, T3, R> {
+    R apply(T1 t1, T2 t2, T3 t3);
+}

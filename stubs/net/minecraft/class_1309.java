@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in for the game's LivingEntity. */
+public class class_1309 extends class_1297 {
+    public class_1309(class_1937 world) {
+        super(world);
+    }
+}

@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for the game's RegistryKey. */
+public record class_5321<T>(class_2960 method_29177) {
+}

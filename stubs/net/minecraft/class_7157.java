@@ -1,0 +1,5 @@
+package net.minecraft;
+
+/** Stand-in for the game's CommandRegistryAccess. */
+public interface class_7157 {
+}
