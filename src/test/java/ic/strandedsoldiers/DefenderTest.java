@@ -32,8 +32,8 @@ class DefenderTest {
         Main game = TestGame.start(dir);
         game.run("move 12 65 4");
         class_1590 piglin = (class_1590) DefenderFactory.spawn(game.world, TestGame.CENTER, DefenderType.ZOMBIFIED_PIGLIN);
-        class_243 offset = piglin.method_19538();
-        assertTrue(Math.abs(offset.field_1352 - 11) <= 3.5 && Math.abs(offset.field_1350) <= 3.5 && offset.field_1351 == 66);
+        class_243 pos = piglin.method_19538();
+        assertTrue(Math.abs(pos.field_1352 - 11) <= 3.5 && Math.abs(pos.field_1350) <= 3.5 && pos.field_1351 == 66);
         assertTrue(DefenderCombatRules.isDefender(piglin));
         assertSame(game.player, piglin.method_5968());
 
