@@ -68,7 +68,7 @@ class DefenderTest {
 
         class_3222 near = new class_3222(game.world, "Near");
         game.world.method_8649(near);
-        near.method_24203(11, 66, 0);
+        near.method_24203(piglin.method_19538().field_1352, 66, piglin.method_19538().field_1350);
         game.run("tick 1");
         assertSame(near, piglin.method_5968());
         assertTrue(piglin.method_29515(near, game.world));
