@@ -16,7 +16,7 @@ public class class_3222 extends class_1657 {
         method_51469().record("chat to " + name + ": " + message);
     }
 
-    public void method_5783(class_3414 sound, float volume, float pitch) {
+    public void method_17356(class_3414 sound, class_3419 category, float volume, float pitch) {
         method_51469().record("sound " + sound + " to " + name);
     }
 }

@@ -102,7 +102,7 @@ public final class PortalSurgeEvent {
                 p.method_64398(secondary);
             }
             // Each player also gets a personal cue, played on top of the world sounds above.
-            p.method_5783(class_3417.field_17266.comp_349(), 1.0F, 0.8F);
+            p.method_17356(class_3417.field_17266.comp_349(), class_3419.field_15248, 1.0F, 0.8F);
         }
     }
 

@@ -7,6 +7,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3414;
+import net.minecraft.class_3419;
 
 public final class ModSounds {
     /**
@@ -34,7 +35,7 @@ public final class ModSounds {
             // Removed players and spectators are skipped.
             if (player.method_68878() || player.method_7325()) continue;
             if (player.method_19538().method_1025(center) > r2) continue;
-            player.method_5783(sound, volume, pitch);
+            player.method_17356(sound, class_3419.field_15248, volume, pitch);
         }
     }
 }
