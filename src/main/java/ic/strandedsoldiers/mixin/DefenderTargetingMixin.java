@@ -93,7 +93,6 @@ public final class DefenderTargetingMixin {
                         mob,
                         StrandedSoldiersMod.CONFIG.encounterRadius
                 );
-                return;
             }
         }
     }

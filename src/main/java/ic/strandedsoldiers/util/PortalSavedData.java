@@ -26,7 +26,7 @@ public class PortalSavedData extends class_18 {
             POSITION_SET_CODEC.optionalFieldOf("active_portals", new HashSet<>()).forGetter(PortalSavedData::getActivePortalsRaw),
             POSITION_SET_CODEC.optionalFieldOf("no_more_spawns", new HashSet<>()).forGetter(PortalSavedData::getNoMoreSpawnsRaw),
             POSITION_SET_CODEC.optionalFieldOf("surged_portals", new HashSet<>()).forGetter(PortalSavedData::getSurgedPortalsRaw)
-    ).apply(instance, (active, noMore, surged) -> new PortalSavedData((Set<Long>) active, (Set<Long>) noMore, (Set<Long>) surged)));
+    ).apply(instance, (active, noMore, surged) -> new PortalSavedData(active, noMore, surged)));
 
     private static final class_10741<PortalSavedData> TYPE = new class_10741<>(
             "stranded_soldiers_portals",

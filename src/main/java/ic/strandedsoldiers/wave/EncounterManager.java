@@ -99,11 +99,9 @@ public final class EncounterManager {
             return null;
         }
 
-        ModConfig config = StrandedSoldiersMod.CONFIG;
         String prefix = PortalDataManager.getWorldKey(level) + "@";
         PortalEncounter best = null;
         double bestDist = Double.MAX_VALUE;
-
 
         for (Map.Entry<String, PortalEncounter> entry : ENCOUNTERS.entrySet()) {
             if (!entry.getKey().startsWith(prefix)) {
