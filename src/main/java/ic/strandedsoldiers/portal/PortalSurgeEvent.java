@@ -85,7 +85,7 @@ public final class PortalSurgeEvent {
         ModConfig config = StrandedSoldiersMod.CONFIG;
         // Only notify players close enough to witness the surge (48 block radius)
         class_238 box = new class_238(center).method_1014(48.0);
-        java.util.List<class_3222> nearby = world.method_18456().stream()
+        List<class_3222> nearby = world.method_18456().stream()
                 .filter(player -> box.method_1006(player.method_19538()))
                 .toList();
         class_2561 primary = class_2561.method_43470(config.surgeActivationMessage)
@@ -107,7 +107,7 @@ public final class PortalSurgeEvent {
     }
 
     private static String pickSurgeSecondary(class_3218 world, ModConfig config) {
-        java.util.List<String> pool = config.surgeSecondaryMessages;
+        List<String> pool = config.surgeSecondaryMessages;
         if (pool == null || pool.isEmpty()) {
             return null;
         }
