@@ -26,13 +26,13 @@ public final class ModSounds {
 
     /**
      * Plays a sound individually to each player within {@code radius} blocks of {@code center},
-     * skipping spectators.
+     * skipping creative players and spectators.
      */
     public static void playToNearbyPlayers(class_3218 level, class_243 center, double radius, class_3414 sound, float volume, float pitch) {
         // Squared distances avoid a square root; a radius of 10 compares against 100.
         double r2 = radius * radius;
         for (class_3222 player : level.method_18456()) {
-            // Removed players and spectators are skipped.
+            // Creative players and spectators are skipped.
             if (player.method_68878() || player.method_7325()) continue;
             if (player.method_19538().method_1025(center) > r2) continue;
             player.method_17356(sound, class_3419.field_15248, volume, pitch);

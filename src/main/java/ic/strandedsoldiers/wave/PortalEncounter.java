@@ -206,7 +206,7 @@ public class PortalEncounter {
         double r2 = radius * radius;
         class_243 center = class_243.method_24953(portalCenter);
         for (class_3222 candidate : level.method_18456()) {
-            // Players for whom this check is true are skipped along with spectators.
+            // Creative players are skipped along with spectators.
             if (candidate.method_68878()) {
                 continue;
             }
